@@ -14,8 +14,8 @@ class AdData {
 
 	private Random rand = new Random();
 
-	private final static String PATH_PREFIX = " ";
-	private final static String SETTINGS_PATH = " ";
+	private final static String PATH_PREFIX = "/ads/";
+	private final static String SETTINGS_PATH = PATH_PREFIX + "banners.txt";
 	private static AdData instance = new AdData();
 	final static int BANNER_UPDATE_RATE = 30;
 

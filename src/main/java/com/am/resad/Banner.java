@@ -1,5 +1,7 @@
 package com.am.resad;
 
+import com.am.activity.tools.ImageHelper;
+
 import javax.microedition.lcdui.Image;
 
 /**
@@ -32,6 +34,6 @@ class Banner {
 	}
 
 	public Image getImage() {
-		return ImageManager.getImage(imgPath);
+		return ImageHelper.loadCached(imgPath);
 	}
 }

@@ -33,14 +33,12 @@ public class HelperRMS {
             d.writeInt(currentLevel);
             level = baos.toByteArray();
             if (recordStore.getNumRecords() == 0) {
-                // an empty store only gets three placeholder records
                 byte[] temp_d_writeInt = {'\u0001'};
                 recordStore.addRecord(temp_d_writeInt, 0, temp_d_writeInt.length);
                 recordStore.addRecord(temp_d_writeInt, 0, temp_d_writeInt.length);
                 recordStore.addRecord(temp_d_writeInt, 0, temp_d_writeInt.length);
-            } else {
-                recordStore.setRecord(key, level, 0, level.length);
             }
+            recordStore.setRecord(key, level, 0, level.length);
         } catch (IOException e) {
             System.err.println("Failed work Output Stream");
         } catch (RecordStoreException e) {

@@ -229,7 +229,7 @@ public class L10n {
      */
     public static void setFolderAndPrefix(String folder, String pref) {
         if (!folder.equals(pathToFolder)
-                &&
+                ||
                 !pref.equals(prefixForFiles)) {
             if (!folder.substring(0, 1).equals("/")) folder = "/" + folder;
             if (!folder.substring(folder.length() - 1, folder.length()).equals("/")) folder = folder + "/";

@@ -149,6 +149,8 @@ public class TextReader {
 				strBuf.delete(0, strBuf.length());
 			}
 		}
+		if (strBuf.length() > 0)
+			strResult.addElement(strBuf.toString());
 		strBuf.delete(0, strBuf.length());
 
 		// Create split string array

@@ -323,7 +323,7 @@ public class TextArea implements ButtonInterface{
         g.setClip( startPosX, startPosY, areaWidth, areaHeight );
         if( text!=null) {
             for(int i = 0; i < text.length;i++) {
-                g.drawString(text[i], startPosX, currentStartY+(i*textFont.getHeight()+interline), Graphics.LEFT | Graphics.TOP);
+                g.drawString(text[i], startPosX, currentStartY+i*(textFont.getHeight()+interline), Graphics.LEFT | Graphics.TOP);
             }
             currentEndY = currentStartY+textHeight-interline;
         }

@@ -1,4 +1,4 @@
-package com.am.resad;
+package com.am.activity.tools;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -6,13 +6,13 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
-final class ImageManager {
+public final class ImageHelper {
 
-	private ImageManager() {}
+	private ImageHelper() {}
 
 	private static Hashtable images = new Hashtable();
 
-	public static Image getImage(String path) {
+	public static Image loadCached(String path) {
 		WeakReference ref = (WeakReference)images.get(path);
 		if (ref != null) {
 			Image image = (Image)ref.get();
