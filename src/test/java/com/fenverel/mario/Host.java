@@ -30,7 +30,7 @@ public final class Host {
                     "--resizableDevice", "400", "240", "--appclassloader", "system",
                     "com.fenverel.mario.GameMIDlet"});
             new Until() {
-                boolean ok() {
+                public boolean ok() {
                     return StateMachine.getMainMIDlet() != null && Display.getDisplay(
                             StateMachine.getMainMIDlet()).getCurrent() instanceof StateMachine;
                 }
@@ -83,7 +83,7 @@ public final class Host {
 
     /** A bounded poll for a state. */
     public abstract static class Until {
-        abstract boolean ok();
+        public abstract boolean ok();
 
         public void await(long ms) {
             long end = System.currentTimeMillis() + ms;

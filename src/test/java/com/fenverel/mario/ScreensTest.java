@@ -73,7 +73,7 @@ public class ScreensTest {
         final Ground tile = (Ground) gl.getGround().elementAt(0);
         final int x = tile.getX();
         new Host.Until() {
-            boolean ok() {
+            public boolean ok() {
                 return tile.getX() != x;
             }
         }.await(2000);
@@ -82,14 +82,14 @@ public class ScreensTest {
         StateMachine sm = Host.start();
         display.setCurrent(new Form("Call"));
         new Host.Until() {
-            boolean ok() {
+            public boolean ok() {
                 return gl.isPause();
             }
         }.await(2000);
         assertNotSame(sm, display.getCurrent());
         display.setCurrent(sm);
         new Host.Until() {
-            boolean ok() {
+            public boolean ok() {
                 return !gl.isPause();
             }
         }.await(2000);
