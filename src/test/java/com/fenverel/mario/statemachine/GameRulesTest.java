@@ -65,15 +65,20 @@ public class GameRulesTest {
         Host.sleep(n * gl.getSleepTime() + 30);
     }
 
-    /** The tiles' x, read while the tick thread sleeps between two ticks. */
+    /**
+     * The tiles' x, read while the tick thread sleeps between two ticks: it
+     * sleeps before and after the read, and the parked enemy 0, which moves
+     * on each tick, has not moved meanwhile.
+     */
     private static int[] groundX() {
         while (true) {
+            int clock = enemy(0).getX();
             if (tickThread().getState() == Thread.State.TIMED_WAITING) {
                 int[] x = new int[gl.getGround().size()];
                 for (int i = 0; i < x.length; i++) {
                     x[i] = tile(i).getX();
                 }
-                if (tickThread().getState() == Thread.State.TIMED_WAITING) {
+                if (tickThread().getState() == Thread.State.TIMED_WAITING && enemy(0).getX() == clock) {
                     return x;
                 }
             }
