@@ -28,6 +28,7 @@ public class GameRulesTest {
     private static GameLogic gl;
     private static Ben ben;
     private static int home;
+    private static Thread tickThread;
 
     @BeforeClass
     public static void play() {
@@ -37,6 +38,10 @@ public class GameRulesTest {
         gl = GameLogic.getInstance();
         ben = gl.getBen();
         home = ben.getNormalY();
+        Iterator threads = Thread.getAllStackTraces().keySet().iterator();
+        while (!(tickThread instanceof ControlThread)) {
+            tickThread = (Thread) threads.next();
+        }
     }
 
     @Before
@@ -73,26 +78,16 @@ public class GameRulesTest {
     private static int[] groundX() {
         while (true) {
             int clock = enemy(0).getX();
-            if (tickThread().getState() == Thread.State.TIMED_WAITING) {
+            if (tickThread.getState() == Thread.State.TIMED_WAITING) {
                 int[] x = new int[gl.getGround().size()];
                 for (int i = 0; i < x.length; i++) {
                     x[i] = tile(i).getX();
                 }
-                if (tickThread().getState() == Thread.State.TIMED_WAITING && enemy(0).getX() == clock) {
+                if (tickThread.getState() == Thread.State.TIMED_WAITING && enemy(0).getX() == clock) {
                     return x;
                 }
             }
             Thread.yield();
-        }
-    }
-
-    private static Thread tickThread() {
-        Iterator threads = Thread.getAllStackTraces().keySet().iterator();
-        while (true) {
-            Object thread = threads.next();
-            if (thread instanceof ControlThread) {
-                return (Thread) thread;
-            }
         }
     }
 
