@@ -9,9 +9,9 @@ import org.junit.Test;
 public class L10nTest {
 
     @Test
-    public void initTextResLoadsKeyValueLinesThatGetAnswers() throws IOException {
-        L10n.initTextRes("/text/words_en.txt");
-        assertEquals("Go", L10n.get("Play"));
+    public void initTextResLoadsTheDefaultFileThatGetAnswers() throws IOException {
+        L10n.initTextRes();
+        assertEquals("Play", L10n.get("Play"));
         assertEquals(" ", L10n.get("no such key"));
     }
 }
