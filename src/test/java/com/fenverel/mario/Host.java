@@ -1,11 +1,14 @@
 package com.fenverel.mario;
 
+import com.am.activity.tools.AudioManager;
 import com.fenverel.mario.statemachine.StateMachine;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.media.Player;
 
 import org.junit.Assert;
 import org.microemu.DisplayAccess;
@@ -71,6 +74,30 @@ public final class Host {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** AudioManager's play items, as they stand now. */
+    public static Object[] playItems() {
+        return (Object[]) ((Object[]) field(AudioManager.getInstance(), "players")).clone();
+    }
+
+    /** Waits for AudioManager to start a new player, one not among before, on the sample. */
+    public static Player awaitPlayer(final Object[] before, final String sample) {
+        final Player[] found = new Player[1];
+        new Until() {
+            public boolean ok() {
+                Object[] now = playItems();
+                for (int i = 0; i < now.length; i++) {
+                    if (now[i] != null && !Arrays.asList(before).contains(now[i])
+                            && sample.equals(field(now[i], "filename"))) {
+                        found[0] = (Player) field(now[i], "player");
+                        return found[0] != null && found[0].getState() == Player.STARTED;
+                    }
+                }
+                return false;
+            }
+        }.await(3000);
+        return found[0];
     }
 
     public static void sleep(long ms) {

@@ -2,6 +2,7 @@ package com.am.activity.tools;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenverel.mario.Host;
@@ -9,16 +10,44 @@ import com.fenverel.mario.Host;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** HelperRMS, TextReader and SystemProperties under the running host. */
+/** HelperRMS, TextReader, SystemProperties and AudioManager under the running host. */
 public class ToolsTest {
 
     @BeforeClass
     public static void start() {
         Host.start();
+    }
+
+    @Test
+    public void aLoopedSampleKeepsPlayingUntilItsPlayerIsStopped() {
+        AudioManager am = AudioManager.getInstance();
+        am.loopSample("/snd/bonus1.mp3");
+        Player player = Host.awaitPlayer(new Object[0], "/snd/bonus1.mp3");
+        Host.sleep(300);
+        assertEquals(Player.STARTED, player.getState());
+        am.stopPlayer("/snd/bonus1.mp3");
+        assertFalse(player.getState() == Player.STARTED);
+    }
+
+    @Test
+    public void disabledAudioDropsTheQueueAndPlaysNothingUntilEnabled() {
+        AudioManager am = AudioManager.getInstance();
+        Object[] before = Host.playItems();
+        AudioManager.setAudioEnabled(false);
+        Host.sleep(150);
+        am.playSample("/snd/1shot.mp3");
+        Host.sleep(300);
+        assertArrayEquals(before, Host.playItems());
+        AudioManager.setAudioEnabled(true);
+        Host.sleep(300);
+        assertArrayEquals(before, Host.playItems());
+        am.playSample("/snd/1shot.mp3");
+        Host.awaitPlayer(before, "/snd/1shot.mp3");
     }
 
     @Test

@@ -287,6 +287,38 @@ public class GameRulesTest {
         });
     }
 
+    /** Beats enemy i and takes coin i. */
+    private static void beatAnEnemyAndTakeACoin(int i) {
+        final int score = gl.getScore();
+        final Coin coin = (Coin) gl.getCoins().elementAt(i);
+        enemy(i).enemyRuns();
+        Host.tap(HIT_X, BOTTOM_Y);
+        enemy(i).setPosition(ben.getX() + 20, home + 20);
+        coin.setAlive(true);
+        coin.setPosition(ben.getX() + 10, ben.getY() + 10);
+        until(new Host.Until() {
+            public boolean ok() {
+                return gl.getScore() == score + 1 && !coin.isAlive() && !ben.isHits();
+            }
+        });
+    }
+
+    @Test
+    public void withSoundOnABeatenEnemyAndATakenCoinPlayTheirSamplesAndWithSoundOffNeither() {
+        assertTrue(gl.isSound());
+        Object[] before = Host.playItems();
+        beatAnEnemyAndTakeACoin(0);
+        Host.awaitPlayer(before, "/snd/1shot.mp3");
+        Host.awaitPlayer(before, "/snd/bonus1.mp3");
+
+        Host.tap(SOUND_X, TOP_Y);
+        before = Host.playItems();
+        beatAnEnemyAndTakeACoin(1);
+        Host.sleep(300);
+        assertTrue(Arrays.equals(before, Host.playItems()));
+        Host.tap(SOUND_X, TOP_Y);
+    }
+
     @Test
     public void soundTurnsOffAndOnAndItsButtonShowsTheNextFrame() {
         NewButton sound = ((GameView) Host.view()).getButtonFromID(4);
