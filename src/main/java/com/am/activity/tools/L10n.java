@@ -326,11 +326,12 @@ public class L10n {
         try {
             while ((line = readLine(reader)) != null) {
                 String[] result = split(line, SEPARATOR);
-                text.put(result[0], result[1]);
+                if (result.length > 1) text.put(result[0], result[1]);
             }
-            reader.close();
         } catch (IOException ex) {
             throw ex;
+        } finally {
+            reader.close();
         }
     }
 

@@ -82,4 +82,11 @@ public class L10nTest implements StringsListener {
         L10n.setFolderAndPrefix("lib", "words");
         assertEquals("Run", L10n.get("Play"));
     }
+
+    @Test
+    public void aBlankLineOrOneWithoutSeparatorIsSkipped() {
+        L10n.setFolderAndPrefix("lib", "words");
+        L10n.setLocale("de");
+        assertEquals("Hilfe", L10n.get("Help"));
+    }
 }
