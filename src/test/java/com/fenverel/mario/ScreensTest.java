@@ -46,9 +46,9 @@ public class ScreensTest {
         assertEquals(0, ((Integer) Host.field(text, "currentStartY")).intValue());
         StateMachine sm = Host.start();
         sm.pointerPressed(200, 150);
-        sm.pointerDragged(200, 100);
-        sm.pointerReleased(200, 100);
-        assertEquals(-50, ((Integer) Host.field(text, "currentStartY")).intValue());
+        sm.pointerDragged(200, 130);
+        sm.pointerReleased(200, 130);
+        assertEquals(-20, ((Integer) Host.field(text, "currentStartY")).intValue());
     }
 
     @Test

@@ -162,6 +162,7 @@ public class TextArea implements ButtonInterface{
      */
     public void setTextFont(Font textFont) {
         this.textFont = textFont;
+        setText(textStr);
     }
     /**
      * Get color for text field
@@ -388,9 +389,9 @@ public class TextArea implements ButtonInterface{
                 }
                 pressedY = y;
             }else{ // -
-                distance = Math.abs(pressedY-y);
+                distance = Math.min(Math.abs(pressedY-y), currentStartY+textHeight-startPosY-areaHeight);
                 currentEndY = currentStartY-distance+textHeight;
-                if(delta<0.7){
+                if(distance>0){
                     currentStartY-=distance;
                     delta = (float)Math.abs(currentStartY-startPosY)/(textHeight);
                     scrollBarY= (int)(startPosY+(delta*areaHeight));

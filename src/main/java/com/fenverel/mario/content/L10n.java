@@ -60,15 +60,16 @@ public class L10n{
 				String[] result = split(line, SEPARATOR);
 				log(line);
 				// Only the first two pieces are kept: "a|b|c" stores a→b. A later line with the
-				// same key overwrites the earlier one. A line with no "|" splits to one element,
-				// and result[1] then throws ArrayIndexOutOfBoundsException, which the IOException
-				// catch does not handle.
-				text.put(result[0], result[1]);
+				// same key overwrites the earlier one. A blank line or one with no "|" splits to
+				// one element and is skipped.
+				if (result.length > 1)
+					text.put(result[0], result[1]);
 				log("Size hashtable now is: "+text.size());
 			}
-			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			reader.close();
 		}
 	}
 

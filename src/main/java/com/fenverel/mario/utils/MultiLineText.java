@@ -35,6 +35,7 @@ public class MultiLineText {
     private int currY;
 
     private String[] textRows = null;
+    private String text;
     private boolean draggeable = true;
     private int posX, posY;
 
@@ -63,6 +64,7 @@ public class MultiLineText {
     }
 
     private void setText(String text) {
+        this.text = text;
         textRows = getTextRows(text, getTextFont(), innerWidth - posX);
 
         textHeight = textRows.length * (interline + getTextFont().getHeight());
@@ -231,6 +233,7 @@ public class MultiLineText {
 
     public void setTextFont(Font textFont) {
         this.textFont = textFont;
+        setText(text);
     }
 
     public int getTextColor() {

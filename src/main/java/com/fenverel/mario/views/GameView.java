@@ -175,9 +175,6 @@ public class GameView extends Activity implements ActivityInterface {
     	if (btnNum == btnHit.getBtnNum()){
     		gl.benHits();
     	}
-    	if (btnNum == btnReplay.getBtnNum()){
-	    	refreshResources();
-	}
     	if (btnNum == btnPause.getBtnNum()){
 	    	gl.setPause(!gl.isPause());
 	}

@@ -45,10 +45,14 @@ public class ComponentsTest {
     }
 
     private static void assertWraps(Object lines, int width) {
+        assertWraps(lines, width, Font.getDefaultFont());
+    }
+
+    private static void assertWraps(Object lines, int width, Font font) {
         String[] rows = (String[]) lines;
         StringBuffer joined = new StringBuffer();
         for (int i = 0; i < rows.length; i++) {
-            assertTrue(rows[i], Font.getDefaultFont().stringWidth(rows[i]) <= width);
+            assertTrue(rows[i], font.stringWidth(rows[i]) <= width);
             joined.append(i == 0 ? "" : " ").append(rows[i]);
         }
         assertTrue(rows.length > 2);
@@ -60,6 +64,19 @@ public class ComponentsTest {
         assertWraps(Host.field(TextArea.CreateMultiLineText(new Screen(), TEXT, 150, 200), "text"), 150 - 8);
         // MultiLineText leaves a border, padding and a scroll bar beside the text
         assertWraps(Host.field(new MultiLineText(TEXT, 150, 200), "textRows"), 150 - 2 - 20 - 4);
+    }
+
+    @Test
+    public void aNewFontWrapsTheTextAgain() {
+        Font large = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        TextArea area = TextArea.CreateMultiLineText(new Screen(), TEXT, 150, 200);
+        area.setTextFont(large);
+        String[] rows = (String[]) Host.field(area, "text");
+        assertWraps(rows, 150 - 8, large);
+        assertEquals(new Integer(rows.length * (large.getHeight() + 5)), Host.field(area, "textHeight"));
+        MultiLineText multi = new MultiLineText(TEXT, 150, 200);
+        multi.setTextFont(large);
+        assertWraps(Host.field(multi, "textRows"), 150 - 2 - 20 - 4, large);
     }
 
     @Test
@@ -102,6 +119,12 @@ public class ComponentsTest {
         }
         assertEquals(new Integer(-20), Host.field(tall, "currentStartY"));
         assertEquals(new Integer(0), Host.field(fits, "currentStartY"));
+        for (int y = 0; y > -300; y -= 10) {
+            tall.pointerDragged(50, y);
+        }
+        // the last line stops at the bottom of the area
+        int textHeight = ((Integer) Host.field(tall, "textHeight")).intValue();
+        assertEquals(new Integer(40 - textHeight), Host.field(tall, "currentStartY"));
     }
 
     @Test

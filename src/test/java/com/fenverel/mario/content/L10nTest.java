@@ -14,4 +14,10 @@ public class L10nTest {
         assertEquals("Play", L10n.get("Play"));
         assertEquals(" ", L10n.get("no such key"));
     }
+
+    @Test
+    public void aBlankLineOrOneWithoutSeparatorIsSkipped() throws IOException {
+        L10n.initTextRes("/lib/words_de.txt");
+        assertEquals("Hilfe", L10n.get("Help"));
+    }
 }
