@@ -78,6 +78,10 @@ class AdData {
 			paths.addElement(path);
 			links.addElement(link);
 		}
+		try {
+			reader.close();
+		} catch(IOException ioe) {
+		}
 		banners = new Banner[links.size()];
 		for (int i = 0; i < banners.length; i++) {
 			banners[i] = new Banner(
