@@ -375,7 +375,7 @@ public class TextArea implements ButtonInterface{
     private void scroll(int y){
         if(draggedOn){
             int distance = 0;
-            float delta = (float)Math.abs(currentStartY-startPosY)/(textHeight);
+            float delta;
 
             if(y>pressedY){ //+
                 distance = Math.abs(pressedY-y);
