@@ -124,8 +124,7 @@ public final class Ad {
 	public static Ad createInstance(final MIDlet midlet,
 			final int screenWidth, final int screenHeight, final boolean enabled) {
 
-		synchronized(adClass != null ? adClass :
-			(adClass = classForName("com.am.resad.Ad"))) {
+		synchronized(Ad.class) {
 
 			if (instance == null) {
 				instance = new Ad(midlet, screenWidth, screenHeight, enabled);
@@ -354,19 +353,6 @@ public final class Ad {
 					}
 				}
 			}
-		}
-	}
-
-    static Class adClass;
-
-
-
-
-	static Class classForName(final String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

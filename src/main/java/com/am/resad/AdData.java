@@ -58,9 +58,7 @@ class AdData {
 
 	private void loadData() {
 		final InputStream stream =
-			(adDataClass != null ? adDataClass :
-			(adDataClass = classForName("com.am.resad.AdData")))
-			.getResourceAsStream(SETTINGS_PATH);
+			AdData.class.getResourceAsStream(SETTINGS_PATH);
 		final Reader reader = new InputStreamReader(stream);
 		String path;
 		String link;
@@ -120,18 +118,5 @@ class AdData {
 			return null;
 		}
 		return buf.toString();
-	}
-
-    static Class adDataClass;
-
-
-
-
-	static Class classForName(final String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -111,16 +111,7 @@ public class AudioManager extends Thread implements PlayerListener {
                         index = 0;
                     }
                     try {
-                        Class c = cachedClass;
-                        if (c == null) {
-                            try {
-                                c = Class.forName("com.am.activity.tools.AudioManager");
-                            } catch (ClassNotFoundException cnfe) {
-                                throw new NoClassDefFoundError(cnfe.getMessage());
-                            }
-                            cachedClass = c;
-                        }
-                        InputStream mp3File = c.getResourceAsStream(playItem.getFilename());
+                        InputStream mp3File = AudioManager.class.getResourceAsStream(playItem.getFilename());
 
                         playItem.setPlayer(Manager.createPlayer(mp3File, "audio/mp3"));
                         playItem.getPlayer().start();
@@ -205,7 +196,5 @@ public class AudioManager extends Thread implements PlayerListener {
         }
         audioEnabled = enabled;
     }
-
-    static Class cachedClass;
 
 }
