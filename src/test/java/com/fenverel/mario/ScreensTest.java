@@ -48,7 +48,9 @@ public class ScreensTest {
         sm.pointerPressed(200, 150);
         sm.pointerDragged(200, 130);
         sm.pointerReleased(200, 130);
-        assertEquals(-20, ((Integer) Host.field(text, "currentStartY")).intValue());
+        // the text is a little taller than the screen, by how much depends on the font at hand
+        int y = ((Integer) Host.field(text, "currentStartY")).intValue();
+        assertTrue("scrolled to " + y, y < 0 && y >= -20);
     }
 
     @Test
