@@ -14,7 +14,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * About activity view: shows the application name, version, vendor and
@@ -50,18 +49,18 @@ public class AboutView extends Activity implements ActivityInterface {
     	    
     	    this.btnBack = NewButton
     		    .createButtonWithImage(
-    			    (Activity) this,
+    			    this,
     			    ImageHelper.loadCached("/img/btnBack.png"),
     			    300);
     	    btnBack.setPosition(StateMachine.displayWidth - btnBack.getWidth(), 0);
     	}
     	
-    	aboutString = ((MIDlet)(StateMachine.mainMIDlet)).getAppProperty("MIDlet-Name")
+    	aboutString = StateMachine.mainMIDlet.getAppProperty("MIDlet-Name")
     			+ " v "
-    			+ ((MIDlet)(StateMachine.mainMIDlet)).getAppProperty("MIDlet-Version")
+    			+ StateMachine.mainMIDlet.getAppProperty("MIDlet-Version")
     			+ "             "
     			+ L10n.get("Developer") +": "
-    			+ ((MIDlet)StateMachine.getMainMIDlet()).getAppProperty("MIDlet-Vendor") + ". "
+    			+ StateMachine.getMainMIDlet().getAppProperty("MIDlet-Vendor") + ". "
     		    + L10n.get("Feedback and bugreports") + ": "
     		    + "info@vendor.example "
     			;
@@ -72,7 +71,7 @@ public class AboutView extends Activity implements ActivityInterface {
     	
     	multText.setTextFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     	multText.setDraggeable(false);
-    	multText.setTextColor(0);
+    	multText.setTextColor(MultiLineText.COLOR_BLACK);
     	this.background = new Sprite(bg);
     	this.append(background);
     }
@@ -105,7 +104,7 @@ public class AboutView extends Activity implements ActivityInterface {
 	Log.log("AboutView.buttonIsReleased()");
 	if (btnBack != null && btnNum == btnBack.getBtnNum()) {
 		System.out.println(btnBack.getID());
-		listener.handleEvent(101);
+		listener.handleEvent(StateMachine.EVENT_SHOW_MENU);
 	}
     }
 

@@ -52,31 +52,31 @@ public class GameView extends Activity implements ActivityInterface {
 	coins = gl.getCoins();
 
 	// Init btnReplay
-	this.btnReplay = NewButton.createButtonWithImage((Activity) this,
+	this.btnReplay = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnReplay.png"),
 		101);
 	btnReplay.setPosition(0, 0);
 
 	// BUTTON JUMP
-	btnJump = NewButton.createButtonWithImage((Activity) this,
+	btnJump = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/b_jump.png"),
 		102);
 	btnJump.setPosition(0, getActivityHeight() - 40);
 
 	// BUTTON HIT
-	btnHit = NewButton.createButtonWithImage((Activity) this,
+	btnHit = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/butt_a.png"),
 		103);
 	btnHit.setPosition(getActivityWidth() - 40, getActivityHeight() - 40);
 
 	// BUTTON Pause
-	btnPause = NewButton.createButtonWithImage((Activity) this,
+	btnPause = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnPause.png"),
 		104);
 	btnPause.setPosition(getActivityWidth() - 40, 0);
 	
 	//BUTTON SOUND
-	btnSnd = NewButton.createButtonWithImage((Activity) this,
+	btnSnd = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnSoundSeq.png"),
 		40, 40,
 		105);
@@ -92,7 +92,7 @@ public class GameView extends Activity implements ActivityInterface {
 	} else {
 	    this.btnBack = NewButton
 		    .createButtonWithImage(
-			    (Activity) this,
+			    this,
 			    ImageHelper.loadCached("/img/btnBack.png"),
 			    510);
 	    System.out.println("Display width = " + StateMachine.displayWidth + " btnBack.getWidth() = " + btnBack.getWidth());
@@ -184,7 +184,7 @@ public class GameView extends Activity implements ActivityInterface {
     	System.out.println("Released btn " + btnNum);
     	if (btnBack != null && btnNum == btnBack.getBtnNum()) {
     		System.out.println(btnBack.getID());
-    		listener.handleEvent(101);
+    		listener.handleEvent(StateMachine.EVENT_SHOW_MENU);
     	}
     	if (btnReplay.getBtnNum() == btnNum) {
     		refreshResources();

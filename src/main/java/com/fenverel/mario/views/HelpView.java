@@ -47,7 +47,7 @@ public class HelpView extends Activity implements ActivityInterface {
 	    
 	    this.btnBack = NewButton
 		    .createButtonWithImage(
-			    (Activity) this,
+			    this,
 			    ImageHelper.loadCached("/img/btnBack.png"),
 			    510);
 	    btnBack.setPosition(StateMachine.displayWidth - btnBack.getWidth(), 0);
@@ -93,7 +93,7 @@ public class HelpView extends Activity implements ActivityInterface {
 	Log.log("HelpView.buttonIsReleased()");
 	if (btnBack != null && btnNum == btnBack.getBtnNum()) {
 		System.out.println(btnBack.getID());
-		listener.handleEvent(101);
+		listener.handleEvent(StateMachine.EVENT_SHOW_MENU);
 	}
     }
 

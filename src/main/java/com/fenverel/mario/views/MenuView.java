@@ -45,27 +45,27 @@ public class MenuView extends Activity implements ActivityInterface {
     public void initResources() {
 	Log.log("MenuView.initResources()");
     	
-	this.btnPlay = NewButton.createButtonWithImage((Activity) this,
+	this.btnPlay = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnPlay.png"),
 		500);
 	btnPlay.setPosition(
 		(StateMachine.displayWidth - btnPlay.getWidth()) / 2,
 		StateMachine.displayHeight/2 + btnPlay.getHeight()/4);
 	btnPlay.setText(L10n.get("Play"), Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE), 0x00F00000);
-	this.btnHelp = NewButton.createButtonWithImage((Activity) this,
+	this.btnHelp = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnHelp.png"),
 		502);
 	btnHelp.setText(L10n.get("btnHelp"));
 	btnHelp.setPosition(0, 0);
 
-	this.btnAbout = NewButton.createButtonWithImage((Activity) this,
+	this.btnAbout = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnAbout.png"),
 		503);
 	btnAbout.setText(L10n.get("btnAbout"));
 	btnAbout.setPosition(StateMachine.displayWidth - btnAbout.getWidth(), 0);
 
  
-	this.btnExit = NewButton.createButtonWithImage((Activity) this,
+	this.btnExit = NewButton.createButtonWithImage(this,
 		ImageHelper.loadCached("/img/btnExit.png"),
 		504);
 	btnExit.setText(L10n.get("btnExit"));
@@ -102,16 +102,16 @@ public class MenuView extends Activity implements ActivityInterface {
 
     public void buttonIsReleased(int btnNum) {
 	if (btnNum == btnHelp.getBtnNum()){
-		listener.handleEvent(103);	
+		listener.handleEvent(StateMachine.EVENT_SHOW_HELP);	
 	}
 	if (btnNum == btnAbout.getBtnNum()){
-		listener.handleEvent(102);	
+		listener.handleEvent(StateMachine.EVENT_SHOW_ABOUT);	
 	}
 	if (btnNum == btnPlay.getBtnNum()){
-		listener.handleEvent(104);	
+		listener.handleEvent(StateMachine.EVENT_PLAY_GAME);	
 	}
 	if (btnNum == btnExit.getBtnNum()){
-	    listener.handleEvent(333);	
+	    listener.handleEvent(StateMachine.EVENT_EXIT_GAME);	
 	}
     }
 
