@@ -27,7 +27,7 @@ public class AudioManager extends Thread implements PlayerListener {
     private PlayItem[] players;
     private int index;
     private static final Vector playBuffer;
-    private boolean stopElectricity;
+    private boolean stopLoopRequested;
 
     static {
         playBuffer = new Vector();
@@ -37,7 +37,7 @@ public class AudioManager extends Thread implements PlayerListener {
     public AudioManager() {
         players = new PlayItem[MAX_PLAYERS];
         index = 0;
-        stopElectricity = false;
+        stopLoopRequested = false;
     }
 
     public void stopAll() {
@@ -49,7 +49,7 @@ public class AudioManager extends Thread implements PlayerListener {
     }
 
     public void stopPlayer(String key) {
-        stopElectricity = true;
+        stopLoopRequested = true;
         for (int i = 0; i < players.length; i++) {
             if (players[i] != null) {
                 if (players[i].filename.equals(key)) {
@@ -118,9 +118,9 @@ public class AudioManager extends Thread implements PlayerListener {
                         if (playItem.looped) {
                             playItem.getPlayer().addPlayerListener(this);
 
-                            if (stopElectricity == true) {
+                            if (stopLoopRequested == true) {
                                 playItem.getPlayer().stop();
-                                stopElectricity = false;
+                                stopLoopRequested = false;
                             }
                         }
                     } catch (IOException ioe) {
@@ -145,7 +145,7 @@ public class AudioManager extends Thread implements PlayerListener {
     }
 
     public boolean loopSample(String filename) {
-        stopElectricity = false;
+        stopLoopRequested = false;
         PlayItem playItem = new PlayItem(filename, true);
         synchronized (playBuffer) {
             if (playBuffer.size() < MAX_PLAYERS) {

@@ -33,10 +33,10 @@ public class HelperRMS {
             d.writeInt(currentLevel);
             level = baos.toByteArray();
             if (recordStore.getNumRecords() == 0) {
-                byte[] temp_d_writeInt = {'\u0001'};
-                recordStore.addRecord(temp_d_writeInt, 0, temp_d_writeInt.length);
-                recordStore.addRecord(temp_d_writeInt, 0, temp_d_writeInt.length);
-                recordStore.addRecord(temp_d_writeInt, 0, temp_d_writeInt.length);
+                byte[] placeholder = {'\u0001'};
+                recordStore.addRecord(placeholder, 0, placeholder.length);
+                recordStore.addRecord(placeholder, 0, placeholder.length);
+                recordStore.addRecord(placeholder, 0, placeholder.length);
             }
             recordStore.setRecord(key, level, 0, level.length);
         } catch (IOException e) {

@@ -22,14 +22,14 @@ public class TextReader {
 	public String readTextToString(String filename)
 			throws UnsupportedEncodingException {
 		Reader reader = null;
-		String rand = null;
-		String nl = "";
+		String line = null;
+		String text = "";
 
 		reader = new InputStreamReader(getClass().getResourceAsStream(filename),
 				ENCODE);
 		try {
-			while ((rand = readLine(reader)) != null) {
-				nl += rand;
+			while ((line = readLine(reader)) != null) {
+				text += line;
 			}
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
@@ -40,33 +40,33 @@ public class TextReader {
 			e.printStackTrace();
 		}
 
-		return nl;
+		return text;
 	}
 
 	public String readFile(String filename) throws IOException {
 		Reader reader = null;
-		String nl = null;
-		String rand = null;
+		String text = null;
+		String line = null;
 
 		reader = new InputStreamReader(getClass().getResourceAsStream(filename),
 				ENCODE);
 
-		while ((rand = readLine(reader)) != null)
-			nl = (nl == null) ? rand : nl + rand;
+		while ((line = readLine(reader)) != null)
+			text = (text == null) ? line : text + line;
 		reader.close();
 
-		return nl;
+		return text;
 	}
 
 	public String[] readFileToArray(String filename) throws IOException {
 		Reader reader = null;
-		String rand = null;
+		String line = null;
 
 		reader = new InputStreamReader(getClass().getResourceAsStream(filename),
 				ENCODE);
 		Vector v = new Vector();
-		while ((rand = readLine(reader)) != null) {
-			v.addElement(rand);
+		while ((line = readLine(reader)) != null) {
+			v.addElement(line);
 		}
 
 		// Copy the collected lines into an array

@@ -32,7 +32,7 @@ public class MultiLineText {
 
     private int currentY = 0;
     private int textHeight = 0;
-    private int currY;
+    private int pressedY;
 
     private String[] textRows = null;
     private String text;
@@ -40,22 +40,22 @@ public class MultiLineText {
     private int posX, posY;
 
     public MultiLineText(String text, int width, int height) {
-        scrollableTextFieldExt(width, height);
+        setSize(width, height);
         setText(text);
         posX = 0;
         posY = 0;
-        currY = 0;
+        pressedY = 0;
     }
 
     public MultiLineText(String text, int width, int height, int posX, int posY) {
         this.posX = posX;
         this.posY = posY;
-        currY = posY;
-        scrollableTextFieldExt(width, height);
+        pressedY = posY;
+        setSize(width, height);
         setText(text);
     }
 
-    private void scrollableTextFieldExt(int width, int height) {
+    private void setSize(int width, int height) {
         this.width = width;
         this.height = height;
 
@@ -202,12 +202,12 @@ public class MultiLineText {
 
     public void pointerPressed(int x, int y) {
         if (x > posX && x < posX + width && y > posY && y < posY + height)
-            currY = y;
+            pressedY = y;
     }
 
     public void pointerDragged(int x, int y) {
         if (isDraggeable()) {
-            scroll(currY - y);
+            scroll(pressedY - y);
         }
     }
 
