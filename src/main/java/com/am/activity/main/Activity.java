@@ -68,8 +68,7 @@ public abstract class Activity extends LayerManager implements OnButtonListener 
 	 * @return кнопка
 	 * */
 	public NewButton getButtonFromID(int id) {
-		NewButton but = (NewButton) buttons.elementAt(id);
-		return but;
+		return (NewButton) buttons.elementAt(id);
 	}
 
 	public void addButton(ButtonInterface o) {

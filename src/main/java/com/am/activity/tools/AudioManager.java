@@ -128,7 +128,6 @@ public class AudioManager extends Thread implements PlayerListener {
                     } catch (MediaException me) {
                         me.printStackTrace();
                     } catch (RuntimeException re) {
-                        re.getMessage();
                         re.printStackTrace();
 
                     }

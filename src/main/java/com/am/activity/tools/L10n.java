@@ -328,8 +328,6 @@ public class L10n {
                 String[] result = split(line, SEPARATOR);
                 if (result.length > 1) text.put(result[0], result[1]);
             }
-        } catch (IOException ex) {
-            throw ex;
         } finally {
             reader.close();
         }

@@ -17,13 +17,11 @@ public abstract class Activity extends LayerManager implements
     }
 
     public int getID(ButtonInterface o) {
-        int index = buttons.indexOf(o);
-        return index;
+        return buttons.indexOf(o);
     }
 
     public NewButton getButtonFromID(int index) {
-        NewButton but = (NewButton) buttons.elementAt(index);
-        return but;
+        return (NewButton) buttons.elementAt(index);
     }
 
     public void addButton(ButtonInterface o, int index) {
