@@ -49,8 +49,10 @@ public class ScreensTest {
         sm.pointerDragged(200, 130);
         sm.pointerReleased(200, 130);
         // the text is a little taller than the screen, by how much depends on the font at hand
-        int y = ((Integer) Host.field(text, "currentStartY")).intValue();
-        assertTrue("scrolled to " + y, y < 0 && y >= -20);
+        int below = ((Integer) Host.field(text, "textHeight")).intValue()
+                - ((Integer) Host.field(text, "areaHeight")).intValue();
+        assertTrue(below > 0);
+        assertEquals(-Math.min(20, below), ((Integer) Host.field(text, "currentStartY")).intValue());
     }
 
     @Test
